@@ -35,7 +35,6 @@ class PackedFrameHeaderTest {
     fun headerSizeCountsExtendedLengthAndMask() {
         val header = PackedFrameHeader.forClient(true, false, Opcode.BINARY, 200)
         assertEquals(8, header.headerSize(200, masked = true))
-        assertEquals(4, header.headerSize(200, masked = false))
         for ((size, expected) in listOf(125 to 2, 126 to 4, 65535 to 4, 65536 to 10)) {
             assertEquals(expected, header.headerSize(size, masked = false))
         }
